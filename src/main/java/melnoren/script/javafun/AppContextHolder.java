@@ -1,0 +1,7 @@
+package melnoren.script.javafun;
+
+import android.content.Context;
+
+public class AppContextHolder {
+    public static Context context;
+}
