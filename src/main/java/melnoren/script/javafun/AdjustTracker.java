@@ -42,10 +42,9 @@ public class AdjustTracker {
      */
     public static void initialize() {
         Log.i("AdjustMrg ","Adjust_AppToken："+appToken);
-        String token = appToken;
         // Events sent under the production environment count as live traffic, even from debug
         // builds.
-        AdjustConfig config = new AdjustConfig(AppContextHolder.context, token, AdjustConfig.ENVIRONMENT_PRODUCTION);
+        AdjustConfig config = new AdjustConfig(AppContextHolder.context, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
 
         Adjust.onCreate(config);
 
