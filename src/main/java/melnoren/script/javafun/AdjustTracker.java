@@ -23,11 +23,11 @@ public class AdjustTracker {
         Adjust.trackEvent(event);
     }
 
-    public static void trackAdRevenue(String key,int n,String cy){
-        Log.i("Ad_Revenue ", "key:"+key+", num: " + n + ", cy: " + cy);
+    public static void trackAdRevenue(String key,int amount,String currency){
+        Log.i("Ad_Revenue ", "key:"+key+", num: " + amount + ", cy: " + currency);
         AdjustEvent event = new AdjustEvent(key);
-        // The int amount widens to a double; cy is the currency code, e.g. 3 with "USD".
-        event.setRevenue(n, cy);
+        // The int amount widens to a double; currency is the ISO code, e.g. 3 with "USD".
+        event.setRevenue(amount, currency);
         Adjust.trackEvent(event);
     }
 
